@@ -2,7 +2,6 @@ package com.torrato.songqi.common.library.qrcodelib.zxing.encoding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
@@ -13,10 +12,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EncodingHandlerTest {
 
     @Test

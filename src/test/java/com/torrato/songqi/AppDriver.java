@@ -1,0 +1,92 @@
+package com.torrato.songqi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrato.songqi.deliver.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Does the host's part under Robolectric: runs the main looper while the app waits for its server,
+ * and starts each screen the app starts.
+ */
+public class AppDriver {
+
+    /** Robolectric plays no media: every sound the app plays is a short silent clip. */
+    @Before
+    public void playSoundsSilently() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long until = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > until) {
+                fail("timed out waiting");
+            }
+            idleBriefly();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets 100 ms pass on the main looper's clock and a little real time for the server. */
+    protected static void idleBriefly() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the next screen the app starts, and starts it. */
+    protected static Activity follow(Activity from) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    /** Logs the member in through the login screen and returns the screen that follows. */
+    protected static Activity logIn(Activity loginActivity, String phone) {
+        ((TextView) loginActivity.findViewById(R.id.txtPhone)).setText(phone);
+        ((TextView) loginActivity.findViewById(R.id.txtPassword)).setText("123456");
+        click(loginActivity, R.id.btnLogin);
+        return follow(loginActivity);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+}

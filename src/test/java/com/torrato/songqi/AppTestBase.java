@@ -1,0 +1,60 @@
+package com.torrato.songqi;
+
+import com.torrato.songqi.common.GlobalInfo;
+import com.torrato.songqi.common.service.socket.SocketNetwork;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, started once on free ports and reset
+ * to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase extends AppDriver {
+    protected static final StandInServer server = startServer();
+
+    private static StandInServer startServer() {
+        try {
+            StandInServer server = new StandInServer(new File("stubs/data"));
+            server.start(0, 0);
+            System.setProperty("deliver.service.url", "http://localhost:" + server.getHttpPort());
+            System.setProperty("deliver.socket.url", "ws://localhost:" + server.getSocketPort());
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    @After
+    public void closeSession() {
+        if (GlobalInfo.getInstance().getMemberInfo() != null && GlobalInfo.getInstance().isLoggedIn()) {
+            GlobalInfo.getInstance().getMemberInfo().saveProfile(null);
+            SocketNetwork.getInstance().disconnect();
+        }
+    }
+
+    /** Makes an office-side call of the stand-in. */
+    protected static JSONObject office(String path, String... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return server.call(path, params, null);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for BusRouteResult of the AMap search SDK: the stand-in RouteSearch finds driving routes only.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
