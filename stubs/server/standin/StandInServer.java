@@ -111,6 +111,12 @@ public class StandInServer {
         this.dataDir = dataDir;
         reset();
         UserApi.register(this);
+        OrderApi.register(this);
+        CylinderApi.register(this);
+        HistoryApi.register(this);
+        AccountApi.register(this);
+        StationApi.register(this);
+        WithdrawApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -130,9 +136,17 @@ public class StandInServer {
         try {
             for (File seed : seeds) {
                 JSONObject part = new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+                // A list that several files hold is joined; any other value is the last file's.
                 for (Iterator<String> keys = part.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    state.put(key, part.get(key));
+                    JSONArray joined = state.optJSONArray(key);
+                    JSONArray more = part.optJSONArray(key);
+                    for (int i = 0; joined != null && more != null && i < more.length(); i++) {
+                        joined.put(more.get(i));
+                    }
+                    if (joined == null || more == null) {
+                        state.put(key, part.get(key));
+                    }
                 }
             }
         } catch (IOException | JSONException e) {
