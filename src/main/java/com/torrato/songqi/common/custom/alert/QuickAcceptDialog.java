@@ -78,7 +78,7 @@ public class QuickAcceptDialog extends Dialog implements View.OnClickListener {
 		iconLabel.setImageResource(Utils.getCylinderImage(this.cylinderInfo.cylinder_type));
 
 		String text = String.format("钢瓶编号: %s<br>钢瓶类型: <font color='#1997eb'>%s</font><br>",
-				this.cylinderInfo.baseInfo.cylinder_code, this.cylinderInfo.cylinder_type);
+				this.cylinderInfo.baseInfo.cylinder_code, this.cylinderInfo.baseInfo.cylinder_type);
 		// Residual weight is shown only for YSP50 cylinders. It is formatted through
 		// Utils.formatterNumber before "kg" is appended.
 		if (this.cylinderInfo.cylinder_type == ProductType.YSP50.getValue()) {
