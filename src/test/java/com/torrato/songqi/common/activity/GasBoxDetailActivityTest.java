@@ -20,7 +20,6 @@ import com.torrato.songqi.deliver.activity.custom.alert.AcceptResidualCylinderDi
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A cylinder's record, found by its factory code on the home screen or opened from a list. */
 public class GasBoxDetailActivityTest extends AppTestBase {
@@ -120,11 +119,5 @@ public class GasBoxDetailActivityTest extends AppTestBase {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ScanActivityTest extends AppTestBase {
@@ -81,11 +79,5 @@ public class ScanActivityTest extends AppTestBase {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
     }
 }
