@@ -208,7 +208,8 @@ public class StandInServer {
         socket.setReuseAddr(true);
         socket.start();
         long until = System.currentTimeMillis() + 5000;
-        while (socket.getPort() == 0 && System.currentTimeMillis() < until) {
+        // Until bound, the port is 0, or -1 once the channel is open.
+        while (socket.getPort() <= 0 && System.currentTimeMillis() < until) {
             Thread.yield();
         }
     }

@@ -291,10 +291,13 @@ public class PaymentSelectActivity extends BaseNavActivity {
             @SuppressLint("HandlerLeak") Handler wechatHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    // Only what == 0 counts as success; other codes are ignored without feedback.
+                    // Only what == 0 counts as success; any other code is shown as a failure and
+                    // the screen stays open.
                     if (msg.what == 0) {
                         MessageDialog.showWarningAlert(PaymentSelectActivity.this, "支付成功");
                         onBackPressedWithResult(100000);
+                    } else {
+                        Toast.makeText(PaymentSelectActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                     }
                 }
             };

@@ -112,11 +112,10 @@ public class StartActivity extends BaseActivity {
 						overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 					} else {
 						if (deliverInfo.review_status == ReviewStatusType.IN_REVIEW.getValue()) {
-							// An account in review with no deposit yet opens the main screen with
-							// the "type" and "amount" extras that PaymentSelectActivity reads for
-							// the registration deposit.
+							// An account in review with no deposit yet opens the payment screen
+							// for the registration deposit, as LoginActivity does.
 							if (GlobalInfo.getInstance().getDeliverInfo().deposit_money < 1) {
-								Intent intent = new Intent(StartActivity.this, MainActivity.class);
+								Intent intent = new Intent(StartActivity.this, PaymentSelectActivity.class);
 								intent.putExtra("type", ChargeType.CHARGE_DEPOSIT_DELIVER_REGISTER.getValue());
 								intent.putExtra("amount", deliverInfo.require_deposit_money);
 								startActivity(intent);
