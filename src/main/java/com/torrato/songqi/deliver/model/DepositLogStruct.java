@@ -41,8 +41,7 @@ public class DepositLogStruct implements Serializable {
                 payment_time = obj.optString("add_time");
         } else {
             payment_time = obj.optString("pay_time");
-            // Here cylinder_code is read from the refund_time key.
-            cylinder_code = obj.optString("refund_time");
+            cylinder_code = obj.optString("cylinder_code");
             cylinder_id = obj.optInt("cylinder_id", 0);
         }
     }

@@ -119,16 +119,15 @@ public class DepositManageFragment extends BaseTableFragment implements ManageBo
     @Override
     public void onWithdrawClick() {
         Intent intent = new Intent(getActivity(), WithdrawDepositActivity.class);
-        // Started through the activity, so the result reaches the activity's onActivityResult.
-        // This fragment's handler runs only if the activity forwards the result.
-        getActivity().startActivityForResult(intent, 1000);
+        // Started from this fragment, so the result reaches its own onActivityResult.
+        startActivityForResult(intent, 1000);
         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
     
     @Override
     public void onDepositClick() {
         Intent intent = new Intent(getActivity(), DepositActivity.class);
-        getActivity().startActivityForResult(intent, 1000);
+        startActivityForResult(intent, 1000);
         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 }
