@@ -1,7 +1,9 @@
 package com.torrato.songqi.deliver.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +23,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ComplainHistoryActivityTest extends AppTestBase {
 
-    /** Member 40 (seed history.json) logged in: the home screen. */
+    /** Member 40 (seed history.json) logged in, location allowed (no permission screen): the home screen. */
     public static Activity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         return logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), "13800000040");
     }
 
