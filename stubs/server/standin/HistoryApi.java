@@ -15,10 +15,15 @@ class HistoryApi {
     static void register(final StandInServer server) {
         paged(server, "/sd/history/loadCompliantHistory", "complaints");
         paged(server, "/sd/history/loadViolationHistory", "violations");
+        paged(server, "/sd/history/loadRewardHistory", "rewards");
+        paged(server, "/sd/history/loadCheckHistory", "checks");
         server.route("/sd/history/loadDeliverStarBaseData", call -> {
             List<JSONObject> stars = mine(server, "stars", call);
             return stars.isEmpty() ? new JSONObject() : stars.get(0);
         });
+        // Deductions: type 1 退瓶奖励 (rows with add_time), 2 配送违规 and 3 充装违规 (rows with time).
+        server.route("/sd/history/loadReduceHistory", call ->
+                StandInServer.page(ofType(mine(server, "reductions", call), call.integer("type")), call.integer("page"), null));
         // Cylinders handed on (type 1, 转出) and taken over (type 2, 转入).
         server.route("/cylinder/loadInOutCylinders", call ->
                 StandInServer.page(ofType(mine(server, "cylinder_io", call), call.integer("type")), call.integer("page"), null));
