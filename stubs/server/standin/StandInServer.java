@@ -208,7 +208,7 @@ public class StandInServer {
         socket.setReuseAddr(true);
         socket.start();
         long until = System.currentTimeMillis() + 5000;
-        while (socket.getPort() == 0 && System.currentTimeMillis() < until) {
+        while (socket.getPort() <= 0 && System.currentTimeMillis() < until) {
             Thread.yield();
         }
     }

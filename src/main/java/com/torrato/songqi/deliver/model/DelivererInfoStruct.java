@@ -18,9 +18,9 @@ public class DelivererInfoStruct extends BaseMemberStruct {
     public double charge_freeze_amount;
     public double charge_total_amount;
     public double reward_total;
-    public int station_id = 0;   // 配送站ID
-    public String station_name = "";      // 配送站名字
-    public int bind_station_status = 0;     // 状态: 1-待审，2-通过，3-拒绝
+    public int station_id;   // 配送站ID
+    public String station_name;      // 配送站名字
+    public int bind_station_status;     // 状态: 1-待审，2-通过，3-拒绝
     public double station_price;
     public int star_level;
     public int daily_in;      //日订单量
