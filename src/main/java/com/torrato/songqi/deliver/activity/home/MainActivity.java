@@ -225,7 +225,7 @@ public class MainActivity extends BaseIconTabNoNavActivity implements View.OnCli
         } else if (mode == GeneralHomeAdapter.ViewMode.MODE_BID) {
             if (unreadPaidanCount > 0 && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-            } else {
+            } else if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
             setBadge(1, null);
@@ -613,7 +613,9 @@ public class MainActivity extends BaseIconTabNoNavActivity implements View.OnCli
                 arrFragments.get(0).processLoadData(0);
                 arrFragments.get(1).processLoadData(0);
                 arrFragments.get(2).processLoadData(0);
-                mediaPlayer.pause();
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                }
             } else if (intent.getAction().equals(NotificationType.kNotificationOrderCompleted.toString())) {
                 arrFragments.get(2).processLoadData(0);
                 fragmentCompleted.processLoadData(0);
