@@ -42,23 +42,20 @@ class OrderApi {
 
         server.route("/deliver/order/accept", call -> {
             JSONObject row = order(server, call);
-            int me = call.member.optInt("member_id");
-            if ("bid".equals(row.optString("stage"))) {
-                if (call.member.optInt("online_status") != 1) {
-                    throw StandInServer.fail(StandInServer.FAIL, "您当前处于收车状态，不能抢单");
-                }
-            } else if (!"invite".equals(row.optString("stage")) || row.optInt("deliver_id") != me) {
-                throw StandInServer.fail(StandInServer.FAIL, "该订单已被其他送气员接单");
+            if (!"bid".equals(row.optString("stage"))) {
+                held(server, call, "invite", "该订单已被其他送气员接单");
+            } else if (call.member.optInt("online_status") != 1) {
+                throw StandInServer.fail(StandInServer.FAIL, "您当前处于收车状态，不能抢单");
             }
             if (row.has("transfer_from")) {
                 tell(server, row.getInt("transfer_from"), "AcceptTransfer");
                 row.remove("transfer_from");
             }
-            row.put("stage", "progress").put("deliver_id", me);
+            row.put("stage", "progress").put("deliver_id", call.member.optInt("member_id"));
             return null;
         });
         server.route("/deliver/order/decline", call -> {
-            JSONObject row = invitation(server, call);
+            JSONObject row = held(server, call, "invite", "该订单已被系统收回");
             if (row.has("transfer_from")) {
                 int from = (int) row.remove("transfer_from");
                 row.put("stage", "progress").put("deliver_id", from);
@@ -69,7 +66,7 @@ class OrderApi {
             return null;
         });
         server.route("/deliver/order/transferOrder", call -> {
-            JSONObject row = inProgress(server, call);
+            JSONObject row = held(server, call, "progress", "该订单不在您的待处理订单中");
             JSONObject other = server.find("members", "username", call.str("username"));
             if (other == null || other.optInt("memtype") != 1 || other == call.member) {
                 throw StandInServer.fail(StandInServer.FAIL, "该手机号不是送气员账号");
@@ -80,11 +77,11 @@ class OrderApi {
             return null;
         });
         server.route("/deliver/completeTask", call -> {
-            complete(server, inProgress(server, call));
+            complete(server, held(server, call, "progress", "该订单不在您的待处理订单中"));
             return null;
         });
         server.route("/deliver/saveCheckResult", call -> {
-            JSONObject row = inProgress(server, call);
+            JSONObject row = held(server, call, "progress", "该订单不在您的待处理订单中");
             JSONObject check = new JSONObject().put("id", server.nextId("checks", "id"))
                     .put("member_id", call.member.getInt("member_id"))
                     .put("order_list_id", row.getInt("order_list_id"))
@@ -185,18 +182,11 @@ class OrderApi {
         return row;
     }
 
-    private static JSONObject invitation(StandInServer server, StandInServer.Call call) throws StandInServer.Reply {
+    /** The order, when it is the caller's and in the stage; else the refusal. */
+    private static JSONObject held(StandInServer server, StandInServer.Call call, String stage, String refusal) throws StandInServer.Reply {
         JSONObject row = order(server, call);
-        if (!"invite".equals(row.optString("stage")) || row.optInt("deliver_id") != call.member.optInt("member_id")) {
-            throw StandInServer.fail(StandInServer.FAIL, "该订单已被系统收回");
-        }
-        return row;
-    }
-
-    private static JSONObject inProgress(StandInServer server, StandInServer.Call call) throws StandInServer.Reply {
-        JSONObject row = order(server, call);
-        if (!"progress".equals(row.optString("stage")) || row.optInt("deliver_id") != call.member.optInt("member_id")) {
-            throw StandInServer.fail(StandInServer.FAIL, "该订单不在您的待处理订单中");
+        if (!stage.equals(row.optString("stage")) || row.optInt("deliver_id") != call.member.optInt("member_id")) {
+            throw StandInServer.fail(StandInServer.FAIL, refusal);
         }
         return row;
     }
