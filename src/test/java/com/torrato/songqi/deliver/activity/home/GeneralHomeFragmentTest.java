@@ -144,7 +144,7 @@ public class GeneralHomeFragmentTest extends HomeTestBase {
         handBack(sign, check);
         click(check, R.id.btnSubmit);
         waitFor(check::isFinishing);
-        JSONObject saved = server.list("checks").getJSONObject(0);
+        JSONObject saved = server.list("checks").getJSONObject(server.list("checks").length() - 1);
         assertEquals("2003 DD202405060003 1 " + hose.getText(), saved.getInt("order_list_id") + " " + saved.getString("order_number")
                 + " " + saved.getInt("cylinder_type") + " " + saved.getString("hose"));
         assertTrue(saved.getString("signature_url").startsWith("uploads/"));
