@@ -1,0 +1,48 @@
+package com.torrato.songqi.deliver.activity.withdraw;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrato.songqi.common.activity.base.BaseTableFragment;
+import com.torrato.songqi.deliver.R;
+import com.torrato.songqi.deliver.activity.user.UserTestBase;
+
+/** What the withdrawal jobs share: the way from the app's start through the profile, and list rows. */
+public abstract class WithdrawTestBase extends UserTestBase {
+
+    /** Logs the member in, opens the profile from the home screen, and the profile's row. */
+    protected static Activity profileRow(String phone, int position) {
+        Activity home = logIn(openApp(), phone);
+        click(home, R.id.ivProfile);
+        return row(follow(home), position);
+    }
+
+    /** Taps the row of the screen's list and returns the screen it opens. */
+    protected static Activity row(Activity activity, int position) {
+        item(activity.findViewById(R.id.listview), position).performClick();
+        return follow(activity);
+    }
+
+    /** The row of the list at the position, once the list has laid it out. */
+    protected static View item(View list, int position) {
+        RecyclerView recycler = (RecyclerView) list;
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list of the tab screen's page at the index (both pages are made at once). */
+    protected static BaseTableFragment tab(Activity tabs, int index) {
+        return (BaseTableFragment) ((FragmentActivity) tabs).getSupportFragmentManager().getFragments().get(index);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+}
