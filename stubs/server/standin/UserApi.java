@@ -73,17 +73,12 @@ class UserApi {
                     .put("review_status", ReviewStatusType.IN_REVIEW.getValue());
             return StandInServer.profile(call.member);
         });
-        // A payment waits for the payment gateway's notice, which the payment stand-ins never send.
         server.route("/deposit/requestDeposit", call -> {
-            int id = server.nextId("payments", "id");
-            JSONObject payment = new JSONObject().put("id", id).put("pay_sn", String.format("DP%08d", id))
-                    .put("member_id", call.member.getInt("member_id")).put("pay_method", call.integer("pay_method"))
-                    .put("amount", call.number("amount")).put("paid", false);
+            JSONObject payment = new JSONObject();
             for (String key : DEPOSIT_COUNTS) {
                 payment.put(key, call.integer(key));
             }
-            server.list("payments").put(payment);
-            return new JSONObject().put("pay_sn", payment.getString("pay_sn")).put("notify_url", "deposit/notify");
+            return requestPayment(server, call, payment, "DP", "deposit/notify");
         });
         // The office decides a review (review_status ACCEPT 0 or DECLINE 2) and pushes the profile.
         server.route("/office/review", call -> {
@@ -94,6 +89,20 @@ class UserApi {
             server.pushProfile(member.put("review_status", call.integer("review_status")));
             return StandInServer.profile(member);
         });
+    }
+
+    /**
+     * Keeps the payment of the call's method and amount, unpaid, and answers its pay_sn. A payment
+     * waits for the payment gateway's notice, which the payment stand-ins never send.
+     */
+    static JSONObject requestPayment(StandInServer server, StandInServer.Call call, JSONObject payment, String prefix,
+                                     String notifyUrl) throws JSONException {
+        int id = server.nextId("payments", "id");
+        payment.put("id", id).put("pay_sn", String.format("%s%08d", prefix, id))
+                .put("member_id", call.member.getInt("member_id")).put("pay_method", call.integer("pay_method"))
+                .put("amount", call.number("amount")).put("paid", false);
+        server.list("payments").put(payment);
+        return new JSONObject().put("pay_sn", payment.getString("pay_sn")).put("notify_url", notifyUrl);
     }
 
     /** An app older than the office's version gets the update link. */
