@@ -3,8 +3,10 @@ package com.torrato.songqi;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,24 +15,50 @@ import android.widget.TextView;
 import com.torrato.songqi.deliver.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the host's part under Robolectric: runs the main looper while the app waits for its server,
- * and starts each screen the app starts.
+ * starts each screen the app starts, and closes them all at the end.
  */
 public class AppDriver {
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    /** Robolectric plays no media: every sound the app plays is a short silent clip. */
+    /**
+     * Robolectric plays no media: every sound the app plays is a short silent clip. The user has
+     * allowed what the app asks for (else each request comes up as a screen of its own).
+     */
     @Before
-    public void playSoundsSilently() {
+    public void prepareDevice() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Closes every screen started, so that none of them still hears pushes in the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).close();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        screens.clear();
     }
 
     /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */
@@ -60,10 +88,28 @@ public class AppDriver {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            screens.add(screen);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the activity the manifest names as the launcher, as a user opening the app does. */
+    protected static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Opens the app and returns the screen its start leads to. */
+    protected static Activity openApp() {
+        return follow(launch());
+    }
+
+    /** Opens the app and logs the member in: the screen that follows the login. */
+    protected static Activity home(String phone) {
+        return logIn(openApp(), phone);
     }
 
     /** Waits for the next screen the app starts, and starts it. */

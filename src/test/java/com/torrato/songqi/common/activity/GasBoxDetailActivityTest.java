@@ -3,7 +3,6 @@ package com.torrato.songqi.common.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +17,6 @@ import com.torrato.songqi.deliver.R;
 import com.torrato.songqi.deliver.activity.custom.alert.AcceptResidualCylinderDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** A cylinder's record, found by its factory code on the home screen or opened from a list. */
 public class GasBoxDetailActivityTest extends AppTestBase {
@@ -89,12 +86,6 @@ public class GasBoxDetailActivityTest extends AppTestBase {
         Activity detail = follow(home);
         assertEquals("1000000002", row(detail, 1));
         assertEquals(View.GONE, detail.findViewById(R.id.btnControl).getVisibility());
-    }
-
-    private static Activity home(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        return logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), phone);
     }
 
     /** Types the factory code into the home screen's search box, presses Enter and opens the record. */

@@ -17,7 +17,6 @@ import com.torrato.songqi.deliver.activity.user.LoginActivity;
 import com.torrato.songqi.deliver.activity.user.UserTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartActivityTest extends UserTestBase {
@@ -25,7 +24,7 @@ public class StartActivityTest extends UserTestBase {
     @Test
     public void outdatedAppIsSentToTheUpdate() throws Exception {
         server.state.getJSONObject("version").put("version_code", 2);
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity start = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         Intent update = shadowOf(start).getNextStartedActivity();

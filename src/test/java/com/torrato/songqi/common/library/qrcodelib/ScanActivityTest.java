@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.torrato.songqi.AppTestBase;
 import com.torrato.songqi.common.activity.GasBoxDetailActivity;
-import com.torrato.songqi.common.activity.StartActivity;
 import com.torrato.songqi.common.custom.alert.ConfirmAlertDialog;
 import com.torrato.songqi.common.custom.alert.InfoAlertDialog;
 import com.torrato.songqi.common.custom.alert.QuickAcceptDialog;
@@ -24,8 +22,6 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ScanActivityTest extends AppTestBase {
@@ -33,10 +29,7 @@ public class ScanActivityTest extends AppTestBase {
 
     @Before
     public void openScanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity home = logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), "13800000001");
+        Activity home = home("13800000001");
         click(home, R.id.btnScan);
         scan = (ScanActivity) follow(home);
     }

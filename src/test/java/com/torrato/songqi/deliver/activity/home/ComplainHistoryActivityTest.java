@@ -1,9 +1,7 @@
 package com.torrato.songqi.deliver.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.songqi.AppTestBase;
-import com.torrato.songqi.common.activity.StartActivity;
 import com.torrato.songqi.common.contants.enums.HelpType;
 import com.torrato.songqi.common.custom.alert.RuleWebAlertDialog;
 import com.torrato.songqi.deliver.R;
@@ -22,22 +19,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ComplainHistoryActivityTest extends AppTestBase {
 
-    /** Member 40 (seed history.json) logged in, location allowed (no permission screen): the home screen. */
-    public static Activity home() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        return logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), "13800000040");
-    }
-
     /** Member 40 logged in, the profile opened from home, and the screen of the profile's row. */
     public static Activity profileRow(int position) {
-        Activity main = home();
+        Activity main = home("13800000040");
         click(main, R.id.ivProfile);
         Activity profile = follow(main);
         RecyclerView menu = profile.findViewById(R.id.listview);
@@ -80,7 +68,7 @@ public class ComplainHistoryActivityTest extends AppTestBase {
 
     @Test
     public void complaintsViolationsAndTheirRules() throws JSONException {
-        Activity main = home();
+        Activity main = home("13800000040");
         click(main, R.id.btnComplain);
         Activity history = follow(main);
 
@@ -100,7 +88,7 @@ public class ComplainHistoryActivityTest extends AppTestBase {
 
     @Test
     public void scrollingLoadsTheNextPageUntilAShortOne() throws JSONException {
-        Activity main = home();
+        Activity main = home("13800000040");
         click(main, R.id.btnComplain);
         RecyclerView complaints = rows(tab(follow(main), 0), 10);
 

@@ -1,6 +1,5 @@
 package com.torrato.songqi.deliver.activity.home;
 
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.home;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.profileRow;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.tab;
@@ -20,7 +19,7 @@ public class CylinderIOHistoryActivityTest extends AppTestBase {
 
     @Test
     public void cylindersOutAndIn() {
-        Activity main = home();
+        Activity main = home("13800000040");
         click(main, R.id.viweIOHistory);
         Activity io = follow(main);
 

@@ -2,9 +2,7 @@ package com.torrato.songqi.deliver.activity.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,11 +12,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.torrato.songqi.AppDriver;
 import com.torrato.songqi.AppTestBase;
-import com.torrato.songqi.common.activity.StartActivity;
 import com.torrato.songqi.deliver.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,13 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 abstract class HomeTestBase extends AppTestBase {
 
-    static MainActivity home(String phone) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CALL_PHONE);
+    protected static MainActivity home(String phone) {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, position(39.909, 116.397));
-        return (MainActivity) logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), phone);
+        return (MainActivity) AppDriver.home(phone);
     }
 
     static LocationManager locationManager() {

@@ -1,7 +1,6 @@
 package com.torrato.songqi.deliver.activity.home;
 
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.assertRuleShown;
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.home;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,7 @@ public class StarManageActivityTest extends AppTestBase {
 
     @Test
     public void starLevelAndCountsWithTheirRules() throws JSONException {
-        Activity main = home();
+        Activity main = home("13800000040");
         click(main, R.id.btnManageStar);
         Activity stars = follow(main);
 

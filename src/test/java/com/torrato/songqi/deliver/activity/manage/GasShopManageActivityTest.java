@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,7 +23,6 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.torrato.songqi.AppTestBase;
 import com.torrato.songqi.common.GlobalInfo;
 import com.torrato.songqi.common.activity.ImagePreviewActivity;
-import com.torrato.songqi.common.activity.StartActivity;
 import com.torrato.songqi.deliver.R;
 import com.torrato.songqi.deliver.model.DelivererInfoStruct;
 
@@ -35,8 +33,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GasShopManageActivityTest extends AppTestBase {
@@ -129,8 +125,6 @@ public class GasShopManageActivityTest extends AppTestBase {
 
     @Test
     public void qualityReportIsUploadedAndListed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GasShopManageActivity shop = openGasShop("13800000070");
         row(shop, 3);
         Activity upload = follow(shop);
@@ -167,7 +161,7 @@ public class GasShopManageActivityTest extends AppTestBase {
 
     /** Logs the member in and opens 加气站管理 from the profile. */
     private static GasShopManageActivity openGasShop(String phone) {
-        Activity home = logIn(follow(Robolectric.buildActivity(StartActivity.class).setup().get()), phone);
+        Activity home = home(phone);
         click(home, R.id.ivProfile);
         Activity profile = follow(home);
         row(profile, 2);
