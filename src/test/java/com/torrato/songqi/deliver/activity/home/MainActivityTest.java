@@ -14,6 +14,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrato.songqi.common.custom.alert.InfoAlertDialog;
 import com.torrato.songqi.deliver.R;
 
 import java.time.Duration;
@@ -88,6 +89,19 @@ public class MainActivityTest extends HomeTestBase {
         waitFor(() -> member(21).optDouble("locationx") == 116.45);
         click(main, R.id.lblTurnOff);
         waitFor(() -> member(21).optInt("online_status") == 2);
+    }
+
+    /** A failed upload of the position reaches the user as the server's errors do. */
+    @Test
+    public void failedPositionUploadIsShown() throws Exception {
+        aMinuteLater();
+        home("13800000020");
+        waitFor(() -> (long) ReflectionHelpers.getStaticField(MainActivity.class, "lastUploadMiliSec") > 0);
+        member(20).put("token", "another device");
+        aMinuteLater();
+        shadowOf(locationManager()).simulateLocation(position(39.95, 116.45));
+        TextView message = dialog(InfoAlertDialog.class).findViewById(R.id.lblContent);
+        assertEquals("您的账号已在其他设备登录", message.getText().toString());
     }
 
     @Test
