@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torrato.songqi.common.service.socket.SocketNetwork;
 import com.torrato.songqi.deliver.R;
 
 import java.time.Duration;
@@ -124,7 +126,10 @@ public class AppDriver {
         ((TextView) loginActivity.findViewById(R.id.txtPhone)).setText(phone);
         ((TextView) loginActivity.findViewById(R.id.txtPassword)).setText("123456");
         click(loginActivity, R.id.btnLogin);
-        return follow(loginActivity);
+        Activity next = follow(loginActivity);
+        // The server's pushes reach the app once its socket is open.
+        waitFor(() -> SocketNetwork.getInstance().isOpen());
+        return next;
     }
 
     protected static void click(Activity activity, int id) {
@@ -144,4 +149,31 @@ public class AppDriver {
         return (T) ShadowDialog.getLatestDialog();
     }
 
+
+    /** The row of the list at the position, scrolled to and laid out. */
+    protected static View item(View list, int position) {
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.scrollToPosition(position);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view id in the list's row at the position. */
+    protected static String text(View list, int position, int id) {
+        return text(item(list, position), id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Hands the result of the screen, once it closes, to the screen that started it. */
+    protected static void handBack(Activity from, Activity to) {
+        waitFor(from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
 }

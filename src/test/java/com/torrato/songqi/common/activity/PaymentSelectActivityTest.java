@@ -57,8 +57,8 @@ public class PaymentSelectActivityTest extends AccountTestBase {
         server.list("deposit_logs").put(new JSONObject().put("id", 53).put("member_id", 50).put("type", 1)
                 .put("amount", 100).put("status", 1).put("pay_method", 1).put("pay_time", "2024-05-10 09:00:00"));
         click(payment, R.id.btnConfirm);
-        returnResult(payment, deposit);
-        returnResult(deposit, manage);
+        handBack(payment, deposit);
+        handBack(deposit, manage);
         assertEquals(100000, shadowOf(deposit).getResultCode());
         waitFor(() -> "金额 : 100元".equals(text(item(list(manage, DepositManageFragment.class), 1), R.id.lblAmount)));
     }
@@ -83,7 +83,7 @@ public class PaymentSelectActivityTest extends AccountTestBase {
         Activity payment = payOneYsp12(deposit(open(profile(), 0)));
         click(payment, R.id.viewUnion);
         click(payment, R.id.btnConfirm);
-        returnResult(follow(payment), payment);
+        handBack(follow(payment), payment);
         assertEquals("支付失败", lastToast());
         assertFalse(payment.isFinishing());
     }

@@ -46,13 +46,6 @@ public class ComplainHistoryActivityTest extends AppTestBase {
         return list;
     }
 
-    /** The text of the view id in the row at the position, scrolled into sight. */
-    public static String text(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     /** Taps the nav button and checks that the rule dialog shows the server's rule of that type. */
     public static void assertRuleShown(Activity screen, HelpType type) throws JSONException {
         click(screen, R.id.btnNavAction);

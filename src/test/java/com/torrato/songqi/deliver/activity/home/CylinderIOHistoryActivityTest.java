@@ -3,7 +3,6 @@ package com.torrato.songqi.deliver.activity.home;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.profileRow;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.tab;
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -2,7 +2,6 @@ package com.torrato.songqi.deliver.activity.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -72,9 +71,7 @@ abstract class HomeTestBase extends AppTestBase {
     }
 
     static TextView rowView(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return item(list, position).findViewById(id);
     }
 
     static void clickRow(RecyclerView list, int position, int id) {
@@ -85,11 +82,5 @@ abstract class HomeTestBase extends AppTestBase {
     static void clickDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idleBriefly();
-    }
-
-    /** Hands the result of a finished screen to the screen that started it. */
-    static void handBack(Activity from, Activity to) {
-        waitFor(from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }

@@ -28,10 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends HomeTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static JSONObject member(int id) {
         return server.find("members", "member_id", id);
     }

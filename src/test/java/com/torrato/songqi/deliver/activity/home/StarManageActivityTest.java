@@ -2,7 +2,6 @@ package com.torrato.songqi.deliver.activity.home;
 
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.assertRuleShown;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

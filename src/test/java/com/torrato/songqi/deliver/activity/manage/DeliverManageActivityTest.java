@@ -4,7 +4,6 @@ import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTe
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.profileRow;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.tab;
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -182,14 +182,6 @@ public class GasShopManageActivityTest extends AppTestBase {
         return content == null ? null : content.getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static List<Button> buttons(View view, List<Button> found) {
         if (view instanceof Button) {
             found.add((Button) view);

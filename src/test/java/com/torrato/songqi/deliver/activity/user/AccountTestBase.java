@@ -1,13 +1,9 @@
 package com.torrato.songqi.deliver.activity.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.torrato.songqi.deliver.R;
 import com.torrato.songqi.deliver.activity.manage.fragment.DepositManageFragment;
@@ -46,20 +42,4 @@ public abstract class AccountTestBase extends UserTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The row of the list at the position, scrolled to and shown. */
-    protected static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Hands the result of the screen, once it closes, to the screen that started it. */
-    protected static void returnResult(Activity from, Activity to) {
-        waitFor(from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

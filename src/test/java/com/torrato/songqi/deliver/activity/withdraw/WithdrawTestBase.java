@@ -2,9 +2,6 @@ package com.torrato.songqi.deliver.activity.withdraw;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.torrato.songqi.common.activity.base.BaseTableFragment;
 import com.torrato.songqi.deliver.R;
@@ -26,23 +23,8 @@ public abstract class WithdrawTestBase extends UserTestBase {
         return follow(activity);
     }
 
-    /** The row of the list at the position, once the list has laid it out. */
-    protected static View item(View list, int position) {
-        RecyclerView recycler = (RecyclerView) list;
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The list of the tab screen's page at the index (both pages are made at once). */
     protected static BaseTableFragment tab(Activity tabs, int index) {
         return (BaseTableFragment) ((FragmentActivity) tabs).getSupportFragmentManager().getFragments().get(index);
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }
