@@ -114,6 +114,15 @@ public class AppDriver {
         return logIn(openApp(), phone);
     }
 
+    /** Logs the member in, opens the profile from the home screen and returns the screen its row opens. */
+    protected static Activity profileRow(String phone, int position) {
+        Activity home = home(phone);
+        click(home, R.id.ivProfile);
+        Activity profile = follow(home);
+        item(profile.findViewById(R.id.listview), position).performClick();
+        return follow(profile);
+    }
+
     /** Waits for the next screen the app starts, and starts it. */
     protected static Activity follow(Activity from) {
         final Intent[] next = new Intent[1];

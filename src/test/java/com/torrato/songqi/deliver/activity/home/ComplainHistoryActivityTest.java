@@ -23,17 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ComplainHistoryActivityTest extends AppTestBase {
 
-    /** Member 40 logged in, the profile opened from home, and the screen of the profile's row. */
-    public static Activity profileRow(int position) {
-        Activity main = home("13800000040");
-        click(main, R.id.ivProfile);
-        Activity profile = follow(main);
-        RecyclerView menu = profile.findViewById(R.id.listview);
-        waitFor(() -> menu.findViewHolderForAdapterPosition(position) != null);
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return follow(profile);
-    }
-
     /** The view of the tab's page. */
     public static View tab(Activity tabs, int index) {
         return ((FragmentActivity) tabs).getSupportFragmentManager().getFragments().get(index).getView();

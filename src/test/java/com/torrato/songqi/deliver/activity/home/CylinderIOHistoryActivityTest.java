@@ -1,6 +1,5 @@
 package com.torrato.songqi.deliver.activity.home;
 
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.profileRow;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,7 @@ public class CylinderIOHistoryActivityTest extends AppTestBase {
 
     @Test
     public void searchFromTheProfileRow() {
-        CylinderIOHistoryActivity io = (CylinderIOHistoryActivity) profileRow(4);
+        CylinderIOHistoryActivity io = (CylinderIOHistoryActivity) profileRow("13800000040", 4);
         io.txtSearch.setText("C40000001");
         io.txtSearch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 

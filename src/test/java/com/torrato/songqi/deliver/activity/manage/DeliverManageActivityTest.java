@@ -1,7 +1,6 @@
 package com.torrato.songqi.deliver.activity.manage;
 
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.assertRuleShown;
-import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.profileRow;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.rows;
 import static com.torrato.songqi.deliver.activity.home.ComplainHistoryActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,7 @@ public class DeliverManageActivityTest extends AppTestBase {
 
     @Test
     public void balanceAndRewards() {
-        Activity manage = profileRow(1);
+        Activity manage = profileRow("13800000040", 1);
 
         assertEquals("268.5", label(manage, R.id.lblRemain));
         assertEquals("历史总额\n95.5元", label(manage, R.id.lblTotalHistoryMoney));
@@ -50,7 +49,7 @@ public class DeliverManageActivityTest extends AppTestBase {
 
     @Test
     public void deductionsOfBothKindsWithTheirRules() throws JSONException {
-        Activity manage = profileRow(1);
+        Activity manage = profileRow("13800000040", 1);
         click(manage, R.id.btnReduceHistory);
         Activity reduce = follow(manage);
 
@@ -70,7 +69,7 @@ public class DeliverManageActivityTest extends AppTestBase {
         server.list("checks").put(new JSONObject().put("member_id", 40).put("order_number", "D202612010001")
                 .put("cylinder_type", 3).put("hose", "胶管超过两米,未用卡箍固定").put("add_time", "2026-12-01 09:00:00")
                 .put("image_url", server.storeImage(jpeg())).put("signature_url", server.storeImage(jpeg())));
-        Activity manage = profileRow(1);
+        Activity manage = profileRow("13800000040", 1);
         click(manage, R.id.btnCheckHistory);
         Activity history = follow(manage);
 

@@ -161,18 +161,11 @@ public class GasShopManageActivityTest extends AppTestBase {
 
     /** Logs the member in and opens 加气站管理 from the profile. */
     private static GasShopManageActivity openGasShop(String phone) {
-        Activity home = home(phone);
-        click(home, R.id.ivProfile);
-        Activity profile = follow(home);
-        row(profile, 2);
-        return (GasShopManageActivity) follow(profile);
+        return (GasShopManageActivity) profileRow(phone, 2);
     }
 
     private static void row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.listview);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        item(activity.findViewById(R.id.listview), position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

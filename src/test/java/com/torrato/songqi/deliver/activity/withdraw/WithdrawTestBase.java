@@ -10,13 +10,6 @@ import com.torrato.songqi.deliver.activity.user.UserTestBase;
 /** What the withdrawal jobs share: the way from the app's start through the profile, and list rows. */
 public abstract class WithdrawTestBase extends UserTestBase {
 
-    /** Logs the member in, opens the profile from the home screen, and the profile's row. */
-    protected static Activity profileRow(String phone, int position) {
-        Activity home = logIn(openApp(), phone);
-        click(home, R.id.ivProfile);
-        return row(follow(home), position);
-    }
-
     /** Taps the row of the screen's list and returns the screen it opens. */
     protected static Activity row(Activity activity, int position) {
         item(activity.findViewById(R.id.listview), position).performClick();
