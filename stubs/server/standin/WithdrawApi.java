@@ -1,5 +1,6 @@
 package standin;
 
+import com.torrato.songqi.common.contants.enums.BindStatusType;
 import com.torrato.songqi.common.contants.enums.DepositStatusType;
 import com.torrato.songqi.common.contants.enums.PaymentType;
 import com.torrato.songqi.common.contants.enums.WithdrawStatusType;
@@ -39,9 +40,11 @@ class WithdrawApi {
             }
             return withdraw(server, call, WithdrawType.DELIVER_CHARGE_REWARD, "charge_remain_amount");
         });
-        // An organisation's member has no gas-money screen: its gas money is withdrawn here.
+        // Taken from the limit that the screen shows: a deliverer bound to a station draws its gas money
+        // here, anyone else the balance.
         server.route("/withdraw/deliverMoney", call -> withdraw(server, call, WithdrawType.DELIVER_REWARD,
-                call.member.optInt("area_id") >= 100000 ? "charge_remain_amount" : "balance_available"));
+                call.member.optInt("bind_station_status") == BindStatusType.BINDED.getValue()
+                        ? "charge_remain_amount" : "balance_available"));
         // Newest first; the total is that of every row of the type and status.
         server.route("/withdraw/loadWithdrawHistory", call -> {
             List<JSONObject> rows = new ArrayList<>();

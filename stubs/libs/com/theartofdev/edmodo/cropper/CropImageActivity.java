@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +94,11 @@ public class CropImageActivity extends Activity {
 
     private void showOutput(Uri uri) {
         output = uri;
-        ivPreview.setImageBitmap(uri != null ? BitmapFactory.decodeFile(uri.getPath()) : null);
+        try (InputStream in = uri != null ? new FileInputStream(uri.getPath()) : null) {
+            ivPreview.setImageBitmap(in != null ? BitmapFactory.decodeStream(in) : null);
+        } catch (IOException e) {
+            ivPreview.setImageBitmap(null);
+        }
     }
 
     private Bitmap decode(Uri uri) throws IOException {

@@ -23,6 +23,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,6 +102,7 @@ public class MainActivityTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unverifiedDelivererGoesOnlineWithAPhoto() throws Exception {
         MainActivity main = home("13800000022");
         click(main, R.id.lblTurnOn);

@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GasShopManageActivityTest extends AppTestBase {
@@ -124,6 +125,7 @@ public class GasShopManageActivityTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qualityReportIsUploadedAndListed() {
         GasShopManageActivity shop = openGasShop("13800000070");
         row(shop, 3);

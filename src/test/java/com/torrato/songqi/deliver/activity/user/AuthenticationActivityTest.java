@@ -16,11 +16,13 @@ import com.torrato.songqi.deliver.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AuthenticationActivityTest extends UserTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void completedProfileGoesToReview() throws Exception {
         Activity auth = logIn(openApp(), "13800000012");
         click(auth, R.id.viewArea);

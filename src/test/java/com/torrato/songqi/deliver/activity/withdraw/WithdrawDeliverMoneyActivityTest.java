@@ -35,6 +35,20 @@ public class WithdrawDeliverMoneyActivityTest extends WithdrawTestBase {
         assertEquals(160, server.find("members", "member_id", 83).getDouble("balance_available"), 0);
     }
 
+    /** A deliverer bound to a station draws from the limit shown, its gas money, not its balance. */
+    @Test
+    public void stationBoundDelivererDrawsFromTheLimitShown() throws Exception {
+        Activity manage = profileRow("13800000080", 1);
+        click(manage, R.id.btnWithdraw);
+        Activity deliver = follow(manage);
+        assertEquals("当前最多可提现金额: 500元", text(deliver, R.id.lblBalance));
+        type(deliver, R.id.txtAmount, "300");
+        click(deliver, R.id.btnRequest);
+        dialog(InfoAlertDialog.class).dismiss();
+        assertEquals("当前最多可提现金额: 200元", text(deliver, R.id.lblBalance));
+        assertEquals(260, server.find("members", "member_id", 80).getDouble("balance_available"), 0);
+    }
+
     /** An organisation's member draws its gas money here, and finds it in this screen's history. */
     @Test
     public void organisationsMemberDrawsGasMoneyAsDeliveryMoney() throws Exception {
