@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,8 +93,8 @@ public class CropImageActivity extends Activity {
 
     private void showOutput(Uri uri) {
         output = uri;
-        try (InputStream in = uri != null ? new FileInputStream(uri.getPath()) : null) {
-            ivPreview.setImageBitmap(in != null ? BitmapFactory.decodeStream(in) : null);
+        try {
+            ivPreview.setImageBitmap(uri != null ? decode(uri) : null);
         } catch (IOException e) {
             ivPreview.setImageBitmap(null);
         }
