@@ -232,6 +232,18 @@ public class StandInServer {
         return sockets.containsKey(memberId) && !sockets.get(memberId).isEmpty();
     }
 
+    /** Closes every socket open, as a restart would; gives how many were open. */
+    public synchronized int closeSockets() {
+        int open = 0;
+        for (List<WebSocket> conns : sockets.values()) {
+            for (WebSocket conn : conns) {
+                conn.close();
+                open++;
+            }
+        }
+        return open;
+    }
+
     /** Sends a message to every socket of the member. */
     public synchronized void push(int memberId, JSONObject message) {
         for (WebSocket conn : sockets.getOrDefault(memberId, new ArrayList<>())) {

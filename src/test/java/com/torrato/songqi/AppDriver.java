@@ -13,12 +13,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.torrato.songqi.common.service.core.APIManager;
 import com.torrato.songqi.common.service.socket.SocketNetwork;
 import com.torrato.songqi.deliver.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppDriver {
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static final ExecutorService requests = Executors.newSingleThreadExecutor();
 
     /**
      * Robolectric plays no media: every sound the app plays is a short silent clip. The user has
@@ -48,6 +54,18 @@ public class AppDriver {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * The app's requests run one at a time, in the order made. loopj runs all the requests of a
+     * client with one shared HttpContext, so two at once can take each other's connection, and the
+     * answers of loads made together can come back in any order.
+     */
+    @Before
+    public void runRequestsInTurn() throws ReflectiveOperationException {
+        Field client = APIManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(APIManager.getInstance())).setThreadPool(requests);
     }
 
     /** Closes every screen started, so that none of them still hears pushes in the next test. */

@@ -5,6 +5,7 @@ import com.torrato.songqi.common.service.socket.SocketNetwork;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,12 +42,23 @@ public abstract class AppTestBase extends AppDriver {
         server.reset();
     }
 
+    /**
+     * Logs out and ends the test with no socket of the app open and no reconnect pending. The
+     * app's disconnect does nothing while its socket is still connecting, and a socket that it
+     * replaced is no longer its own, so the server closes what is left, until no socket thread of
+     * the app runs. Only then is the app's retry timer stopped: a socket that fails starts it.
+     */
     @After
-    public void closeSession() {
+    public void closeSession() throws ReflectiveOperationException {
         if (GlobalInfo.getInstance().getMemberInfo() != null && GlobalInfo.getInstance().isLoggedIn()) {
             GlobalInfo.getInstance().getMemberInfo().saveProfile(null);
-            SocketNetwork.getInstance().disconnect();
         }
+        SocketNetwork.getInstance().disconnect();
+        waitFor(() -> server.closeSockets() == 0 && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("WebSocketConnectReadThread")));
+        Method stopCheckTimer = SocketNetwork.class.getDeclaredMethod("stopCheckTimer");
+        stopCheckTimer.setAccessible(true);
+        stopCheckTimer.invoke(SocketNetwork.getInstance());
     }
 
     /** Makes an office-side call of the stand-in. */
