@@ -232,16 +232,17 @@ public class StandInServer {
         return sockets.containsKey(memberId) && !sockets.get(memberId).isEmpty();
     }
 
-    /** Closes every socket open, as a restart would; gives how many were open. */
-    public synchronized int closeSockets() {
-        int open = 0;
-        for (List<WebSocket> conns : sockets.values()) {
-            for (WebSocket conn : conns) {
-                conn.close();
-                open++;
-            }
+    /**
+     * Closes every socket open, as a restart would; gives how many were open. The closing is done
+     * outside the lock, which the socket's own close handler takes.
+     */
+    public int closeSockets() {
+        List<WebSocket> open = new ArrayList<>();
+        synchronized (this) {
+            sockets.values().forEach(open::addAll);
         }
-        return open;
+        open.forEach(WebSocket::close);
+        return open.size();
     }
 
     /** Sends a message to every socket of the member. */
