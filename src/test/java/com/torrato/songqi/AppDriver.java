@@ -177,11 +177,16 @@ public class AppDriver {
     }
 
 
-    /** The row of the list at the position, scrolled to and laid out. */
+    /**
+     * The row of the list at the position, scrolled to and laid out. The scroll is asked again
+     * until the row is there: the list may still be loading, and a scroll beyond its end is lost.
+     */
     protected static View item(View list, int position) {
         RecyclerView recycler = (RecyclerView) list;
-        recycler.scrollToPosition(position);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            recycler.scrollToPosition(position);
+            return recycler.findViewHolderForAdapterPosition(position) != null;
+        });
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
