@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.torrato.songqi.common.activity.base.BaseNavActivity;
 import com.torrato.songqi.common.custom.ProgressHUD;
+import com.torrato.songqi.common.utils.MessageDialog;
 import com.torrato.songqi.deliver.R;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,11 @@ public class SignatureInputActivity extends BaseNavActivity {
 	@Override
 	protected void processOtherClick(View v) {
 		if (v.getId() == R.id.btnConfirm) {
+			// A blank pad has nothing to trim, and the pad then gives no bitmap.
+			if (signaturePad.isEmpty()) {
+				MessageDialog.showWarningAlert(this, "请输入签名。");
+				return;
+			}
 			progessHub = ProgressHUD.show(this);
 			// Bitmap compression runs off the main thread. The handler brings the result back to
 			// the main thread.

@@ -568,6 +568,12 @@ public class Utils {
             // Creation or playback failure is caught and only logged, so a missing sound never
             // interrupts the scan flow.
             MediaPlayer m = MediaPlayer.create(activity, R.raw.receive_success);
+            m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             m.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,6 +589,12 @@ public class Utils {
     public static void playCylinderError(Activity activity) {
         try {
             MediaPlayer m = MediaPlayer.create(activity, R.raw.receive_err);
+            m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             m.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public abstract class BaseTableFragment extends Fragment implements SwipeRefresh
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
         listview = (RecyclerView) rootView.findViewById(R.id.listview);
-        // This may be null, but startLoadingView and loadMoreItems use it without a check.
+        // This may be null: the layout then has no spinner, and loading more is never held back.
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
@@ -89,6 +89,9 @@ public abstract class BaseTableFragment extends Fragment implements SwipeRefresh
      * task runs.
      */
     protected void startLoadingView() {
+        if (this.swipeRefreshLayout == null) {
+            return;
+        }
         this.swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +111,7 @@ public abstract class BaseTableFragment extends Fragment implements SwipeRefresh
     }
     public void loadMoreItems() {
         // Skipped while refreshing, so the page counter does not move during a reload of page 0.
-        if (swipeRefreshLayout.isRefreshing() == true){
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing() == true){
             return;
         }
         if (isEnded == false) {

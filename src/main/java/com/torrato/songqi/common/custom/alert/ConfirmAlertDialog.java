@@ -56,7 +56,7 @@ public class ConfirmAlertDialog extends Dialog implements View.OnClickListener {
 		// baseId is inserted as plain text in front of "kg". Because the message contains "<font",
 		// onCreate renders it as HTML rather than literal text.
 		String msg = String
-				.format("该钢瓶余气重量是<b><font color='#1997eb'>%skg</font><b><br><font color='#ff0000'>输错造成的损失由送气员负责承担</font>", baseId);
+				.format("该钢瓶余气重量是<b><font color='#1997eb'>%skg</font></b><br><font color='#ff0000'>输错造成的损失由送气员负责承担</font>", baseId);
 		ConfirmAlertDialog dialog = new ConfirmAlertDialog(activity, "提示", msg, "确认", "返回修改", okAction);
 		showDialog(dialog);
 	}

@@ -111,7 +111,7 @@ public class RuleWebAlertDialog extends Dialog implements android.view.View.OnCl
 		title.setText(info.title); 
 
 		WebView web = (WebView) findViewById(R.id.webview);
-		web.loadData(info.content, "text/html; charset=UTF-8", null);
+		web.loadDataWithBaseURL(null, info.content, "text/html", "UTF-8", null);
 		web.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
 		setCanceledOnTouchOutside(cancelable);

@@ -136,6 +136,8 @@ public class GeneralHomeFragmentTest extends HomeTestBase {
         hose.setChecked(true);
         click(check, R.id.ivSignature);
         Activity sign = follow(check);
+        click(sign, R.id.btnConfirm);
+        assertEquals("请输入签名。", lastToast());
         View pad = sign.findViewById(R.id.signaturePad);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
