@@ -81,6 +81,15 @@ public class AppDriver {
         screens.clear();
     }
 
+    /** Closes the screen as the system does when it goes: paused, stopped and destroyed. */
+    protected static void close(Activity activity) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) {
+                screen.close();
+            }
+        }
+    }
+
     /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */
     protected static void waitFor(BooleanSupplier condition) {
         long until = System.currentTimeMillis() + 15000;

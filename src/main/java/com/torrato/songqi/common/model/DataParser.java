@@ -9,7 +9,7 @@ public class DataParser {
      */
     public static String getSafeString(JSONObject jsonObject, String name) {
         String result;
-        if (jsonObject.has(name) && !jsonObject.isNull(name)) result = jsonObject.optString(name);
+        if (jsonObject != null && jsonObject.has(name) && !jsonObject.isNull(name)) result = jsonObject.optString(name);
         else result = "";
         return result;
     }

@@ -19,6 +19,7 @@ public class GasPriceHistoryStruct implements Serializable {
     public void initWithJson(JSONObject obj) {
         if (obj == null || obj.length() == 0)
             return;
+        this.id = obj.optInt("id");
         this.effect_time = obj.optString("effect_time");
         this.price = obj.optDouble("price", 0);
     }

@@ -118,7 +118,7 @@ public class ScanCylinderStruct implements Serializable {
         baseInfo.property_unit = DataParser.getSafeString(jsonObject,"property_unit");
         // The int cylinder_type comes from "cylinder_type_int". baseInfo.cylinder_type below holds
         // the "cylinder_type" string; both are kept.
-        cylinder_type = jsonObject.optInt("cylinder_type_int");
+        cylinder_type = jsonObject == null ? 0 : jsonObject.optInt("cylinder_type_int");
         baseInfo.manufacturer_code = DataParser.getSafeString(jsonObject,"manufacturer_code");
         baseInfo.cylinder_code = DataParser.getSafeString(jsonObject,"cylinder_code");
         baseInfo.check_state = DataParser.getSafeString(jsonObject,"check_state");
@@ -128,7 +128,7 @@ public class ScanCylinderStruct implements Serializable {
         baseInfo.is_empty = DataParser.getSafeString(jsonObject,"is_empty");
         baseInfo.username = DataParser.getSafeString(jsonObject,"username");
         // residual is 0 when absent.
-        baseInfo.residual = jsonObject.optDouble("residual",0);
+        baseInfo.residual = jsonObject == null ? 0 : jsonObject.optDouble("residual",0);
     }
 
 

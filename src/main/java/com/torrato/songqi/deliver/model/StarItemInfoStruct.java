@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class StarItemInfoStruct implements Serializable {
 
-    public static final int TYPE_STAR = 1;
+    public static final int TYPE_STAR = 0;
     public static final int TYPE_ADD = 1;
     public static final int TYPE_MINUS = 2;
 

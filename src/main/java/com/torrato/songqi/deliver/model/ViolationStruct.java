@@ -23,7 +23,7 @@ public class ViolationStruct extends BaseComplainStruct {
     public void initWithJson(JSONObject jsonObj) {
         if (jsonObj == null || jsonObj.length() == 0)
             return;
-        amount = jsonObj.optDouble("reduce_amount");
+        amount = jsonObj.optDouble("reduce_amount", 0);
         date = jsonObj.optString("violate_date");
         type = jsonObj.optString("type");
     }

@@ -255,6 +255,8 @@ public class MainActivity extends BaseIconTabNoNavActivity implements View.OnCli
         }
         // Every observer added in onCreate is removed here with the receiver.
         NotificationCenter.removeObserver(this, socketReceiver);
+        mediaPlayer.release();
+        stopGPS();
     }
 
     /**
@@ -649,9 +651,9 @@ public class MainActivity extends BaseIconTabNoNavActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 10000 matches the request in isGPSEnabled. initGPS runs whatever the user chose and asks
-        // again if permission is still missing.
-        if (requestCode == 10000) {
+        // 10000 matches the request in isGPSEnabled. initGPS runs only once the user allowed it, so
+        // a refusal is not asked again at once.
+        if (requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initGPS();
         }
     }

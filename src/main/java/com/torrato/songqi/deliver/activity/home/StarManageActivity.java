@@ -84,7 +84,7 @@ public class StarManageActivity extends BaseNavTableActivity {
         arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_refuse_count, "拒单数(底限100次)", 100, starData.reject_count, "已拒单%d个", 2));
         arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_late_count, "迟到数(底限100次)", 100, starData.delay_count, "已迟到%d次", 2));
         arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_tousu_count, "投诉量(底限：1次／颗)", 1, starData.complaint_count, "已被投诉%d次", 2));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_today_star, "当天基础星级为", 1, today, "%d颗星", 1));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_today_star, "当天基础星级为", 1, today, "%d颗星", StarItemInfoStruct.TYPE_STAR));
         arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_violate_count, "违规数", 1, starData.violation_count, "已违规%d次", 2));
 
         listview.setAdapter(new StarManageAdapter(arrResult));

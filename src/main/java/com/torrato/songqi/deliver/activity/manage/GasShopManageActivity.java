@@ -100,11 +100,12 @@ public class GasShopManageActivity extends BaseNavTableActivity {
     protected void onResume() {
         super.onResume();
         refreshView();
+        listview.getAdapter().notifyDataSetChanged();
     }
 
     private void refreshView() {
-        // This rewrites the model title of item 0 in place. The new text shows when that row is
-        // next bound. With a bound station, a price of 3.5 gives a title with "3.5元/kg" appended
+        // This rewrites the model title of item 0 in place; callers rebind the rows to show it.
+        // With a bound station, a price of 3.5 gives a title with "3.5元/kg" appended
         // (in the formatter's style).
         arrItems.get(0).title = deliverInfo.isBindedStation() ? String.format("加气单价 %s元/kg", Utils.formatterNumber.format(deliverInfo.station_price)) : "加气单价";
         lblHistoryAmount.setText(String.format("历史总额：%s元", Utils.formatterNumber.format(deliverInfo.charge_total_amount)));
@@ -151,12 +152,13 @@ public class GasShopManageActivity extends BaseNavTableActivity {
     }
 
     /**
-     * Registered for the profile-updated notification. It rebinds every row so that item 0 picks
-     * up the title changed by refreshView.
+     * Registered for the profile-updated notification. It refreshes the labels and rebinds every
+     * row so that item 0 picks up the title changed by refreshView.
      */
     private BroadcastReceiver socketReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            refreshView();
             listview.getAdapter().notifyDataSetChanged();
         }
     };

@@ -196,6 +196,8 @@ public class MonthGasStatisticsActivity extends BaseNavActivity {
                     }
                     refreshMonthStatistics(totalNum, monthAmount);
                 } else {
+                    // The cleared month shows as empty, not as the month before.
+                    refreshMonthStatistics(0, 0);
                     MessageDialog.showServerAlert(MonthGasStatisticsActivity.this, errCode, (String) returnObj);
                 }
             }

@@ -32,9 +32,8 @@ public class AgreementActivity extends BaseNavActivity {
         String content = getIntent().getStringExtra("content");
 
         webview.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-        // The charset is given in the MIME type. A null encoding means the content is treated as
-        // plain HTML, not base64.
-        webview.loadData(content, "text/html; charset=UTF-8", null);
+        // Loaded as plain HTML, so a '#' or '%' in it is shown as it is, not read as part of a URL.
+        webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
         btnAgree.setOnClickListener(this);
     }

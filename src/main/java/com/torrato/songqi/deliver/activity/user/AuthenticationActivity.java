@@ -204,6 +204,9 @@ public class AuthenticationActivity extends BaseNavActivity {
                         currentAreaIdx++;
                 }
             }
+            // A saved id that is no longer listed leaves no area chosen.
+            if (currentAreaIdx == (deliverInfo.isOrganMember() ? arrOrgans.size() : arrAreas.size()))
+                currentAreaIdx = -1;
             // refreshStore blanks lblStore, so the saved store name has to be set after it.
             refreshStore();
             if (deliverInfo.store_id > 0)
@@ -278,14 +281,14 @@ public class AuthenticationActivity extends BaseNavActivity {
             // stores. Either way, no store dialog is shown.
             if (arrFilteredStores.size() < 1) {
                 if (currentAreaIdx < 0)
-                    MessageDialog.showWarningAlert(this, "仓库不存在");
-                else
                     MessageDialog.showWarningAlert(this, deliverInfo.isOrganMember() ? "请先选择单位" : "请先选择城市");
+                else
+                    MessageDialog.showWarningAlert(this, "仓库不存在");
 
                 return;
             }
 
-            ItemSelectDialog.showItemDialog(this, "请选择部门", adapterStore, currentAreaIdx, new AdapterView.OnItemClickListener() {
+            ItemSelectDialog.showItemDialog(this, "请选择部门", adapterStore, arrFilteredStores.indexOf(lblStore.getText().toString()), new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
 
@@ -480,8 +483,10 @@ public class AuthenticationActivity extends BaseNavActivity {
                     final ProgressHUD hud = ProgressHUD.show(this);
 
                     String paramName = getParamName(imageMode);
-                    if (paramName == null)
+                    if (paramName == null) {
+                        hud.dismiss();
                         return;
+                    }
                     DeliverService.uploadAuthImage(thumBit, paramName, new ObjectCallback() {
                         @Override
                         public void complete(int retCode, Object retInfo) {

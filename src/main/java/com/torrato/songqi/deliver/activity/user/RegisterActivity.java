@@ -94,6 +94,15 @@ public class RegisterActivity extends BaseNavActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void processNavAction() {
 
     }

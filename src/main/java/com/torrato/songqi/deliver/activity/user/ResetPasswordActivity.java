@@ -72,6 +72,15 @@ public class ResetPasswordActivity extends BaseNavActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this closed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

@@ -12,9 +12,12 @@ import com.torrato.songqi.common.activity.DepositActivity;
 import com.torrato.songqi.common.custom.alert.ConfirmAlertDialog;
 import com.torrato.songqi.common.custom.alert.InfoAlertDialog;
 import com.torrato.songqi.deliver.R;
+import com.torrato.songqi.deliver.model.ScanCylinderStruct;
 
 import cn.guanmai.scanner.SupporterManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** The PDA scanner on the home screen. */
@@ -39,6 +42,14 @@ public class MainActivityScanTest extends AppTestBase {
         confirm.findViewById(R.id.btnOk).performClick();
         assertEquals(DepositActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("customer:13900000002", server.find("cylinders", "id", 2).optString("holder"));
+    }
+
+    /** A cylinder sent without its sections is still read, their fields left empty. */
+    @Test
+    public void cylinderWithoutItsSectionsIsStillRead() throws JSONException {
+        ScanCylinderStruct cylinder = new ScanCylinderStruct(new JSONObject().put("cylinderInfo", new JSONObject().put("id", 7)));
+        assertEquals(7, cylinder.id);
+        assertEquals("", cylinder.baseInfo.cylinder_code + cylinder.factoryInfo.manufacturer);
     }
 
     private static String text(Dialog dialog, int id) {

@@ -1,11 +1,15 @@
 package com.torrato.songqi.deliver.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -23,7 +27,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,14 +52,16 @@ public class MainActivityTest extends HomeTestBase {
     }
 
     /**
-     * A grab first pauses the alarm that never rang, which breaks a real MediaPlayer (EMULATE
-     * plays it so); the invitation that follows still rings.
+     * A cancel and a grab first pause the alarm that never rang, which breaks a real MediaPlayer
+     * (EMULATE plays it so); the invitation that follows still rings.
      */
     @Test
     public void officeInvitationRingsUntilTheSystemWithdrawsIt() {
         MainActivity main = home("13800000020");
         MediaPlayer alarm = ReflectionHelpers.getField(main, "mediaPlayer");
         shadowOf(alarm).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        office("/office/order/cancel", "order_list_id", "2004");
+        tab(main, 2, 1);
         RecyclerView bid = tab(main, 1, 1);
         clickRow(bid, 0, R.id.btnBidOrder);
         waitFor(() -> bid.getAdapter().getItemCount() == 0);
@@ -63,6 +71,31 @@ public class MainActivityTest extends HomeTestBase {
         office("/office/order/withdraw", "order_list_id", String.valueOf(order));
         waitFor(() -> !alarm.isPlaying() && invite.getAdapter().getItemCount() == 1 && bid.getAdapter().getItemCount() == 1);
         assertEquals("", badge(main, 0));
+    }
+
+    /** Once the home screen is gone, its alarm no longer rings and the position is no longer asked for. */
+    @Test
+    public void closedHomeStopsItsAlarmAndThePosition() {
+        MainActivity main = home("13800000020");
+        MediaPlayer alarm = ReflectionHelpers.getField(main, "mediaPlayer");
+        office("/office/order/put", "member_id", "20", "receiver_phone", "13912345699");
+        waitFor(alarm::isPlaying);
+        assertFalse(shadowOf(locationManager()).getRequestLocationUpdateListeners().isEmpty());
+        close(main);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).getState());
+        assertTrue(shadowOf(locationManager()).getRequestLocationUpdateListeners().isEmpty());
+    }
+
+    /** A refused location is not asked for again at once. */
+    @Test
+    public void refusedLocationIsNotAskedAgainAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = home("13800000020");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 
     /** The upload of the position waits a minute (of real time) from the last one. */

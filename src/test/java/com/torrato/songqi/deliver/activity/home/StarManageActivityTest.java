@@ -31,6 +31,7 @@ public class StarManageActivityTest extends AppTestBase {
         assertEquals("已被投诉2次", text(list, 5, R.id.lblCurrentProgress));
         // Today: 5, +1 online hours, -1 delays, -2 complaints, -1 violation.
         assertEquals("2颗星", text(list, 6, R.id.lblCurrentProgress));
+        assertEquals("2颗星", text(list, 6, R.id.lblStarMark));
 
         assertRuleShown(stars, HelpType.DELIVER_STAR_LEVEL_RULE);
     }

@@ -98,6 +98,7 @@ public class GasShopManageActivityTest extends AppTestBase {
         waitFor(() -> server.isConnected(70));
         office("/office/approveStationPrice", "station_id", "1");
         waitFor(() -> GlobalInfo.getInstance().getDeliverInfo().station_price == 4.2);
+        waitFor(() -> "加气单价 4.2元/kg".equals(text(shop.findViewById(R.id.listview), 0, R.id.title)));
     }
 
     @Test

@@ -25,6 +25,8 @@ public class AuthenticationActivityTest extends UserTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void completedProfileGoesToReview() throws Exception {
         Activity auth = logIn(openApp(), "13800000012");
+        click(auth, R.id.viewStore);
+        assertEquals("请先选择城市", lastToast());
         click(auth, R.id.viewArea);
         pick(0);
         click(auth, R.id.viewStore);
@@ -49,19 +51,40 @@ public class AuthenticationActivityTest extends UserTestBase {
         assertTrue(member.getString("agreement_img").startsWith("uploads/"));
     }
 
+    @Test
+    public void areaNoLongerListedIsToBeChosenAgain() throws Exception {
+        server.find("members", "member_id", 12).put("area_id", 99);
+        Activity auth = logIn(openApp(), "13800000012");
+        assertEquals("", text(auth, R.id.lblArea));
+    }
+
+    /** A crop that comes back to the screen made anew (as after a turn of the phone) is for no slot: the spinner still goes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropForNoSlotLeavesNoSpinner() {
+        Activity auth = logIn(openApp(), "13800000012");
+        click(auth, R.id.ivIdCardFront);
+        takePhoto(auth, start(auth.getIntent()));
+    }
+
     private static void pick(int row) {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, row, row);
     }
 
     /** The cropper asks for a picture; the camera answers with a small bitmap; crop; wait for the upload. */
     private static void takePhoto(Activity auth) {
+        takePhoto(auth, auth);
+    }
+
+    /** As above, with the crop handed back to the screen given. */
+    private static void takePhoto(Activity auth, Activity back) {
         Intent crop = shadowOf(auth).getNextStartedActivity();
         Activity cropper = start(crop);
         Intent camera = shadowOf(cropper).getNextStartedActivity();
         shadowOf(cropper).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
         ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(auth).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(back).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

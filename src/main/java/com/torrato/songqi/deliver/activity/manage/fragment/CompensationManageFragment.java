@@ -36,7 +36,8 @@ public class CompensationManageFragment extends BaseTableFragment implements Vie
     BroadcastReceiver selectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            processLoadData(0);
+            // Starts again from page 0 with paging on, as a pull-to-refresh does.
+            onRefresh();
         }
     };
     private ArrayList<CompensationLogStruct> arrResult = new ArrayList<>();
