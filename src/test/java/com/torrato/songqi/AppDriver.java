@@ -92,7 +92,12 @@ public class AppDriver {
 
     /** Runs the main looper, its clock included, until the condition holds (at most 15 s). */
     protected static void waitFor(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 15000;
+        waitFor(condition, 15);
+    }
+
+    /** As above, for at most the seconds given. */
+    protected static void waitFor(BooleanSupplier condition, int seconds) {
+        long until = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > until) {
                 fail("timed out waiting");

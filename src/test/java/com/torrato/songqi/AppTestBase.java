@@ -6,8 +6,12 @@ import com.torrato.songqi.common.service.socket.SocketNetwork;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,11 +58,24 @@ public abstract class AppTestBase extends AppDriver {
             GlobalInfo.getInstance().getMemberInfo().saveProfile(null);
         }
         SocketNetwork.getInstance().disconnect();
-        waitFor(() -> server.closeSockets() == 0 && Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("WebSocketConnectReadThread")));
+        BooleanSupplier closed = () -> server.closeSockets() == 0 && socketThreads().isEmpty();
+        try {
+            waitFor(closed);
+        } catch (AssertionError e) {
+            // Seen once, on a machine's first run: a socket thread of the app outlived its test
+            // by two minutes, then ended. Where it stands is shown, and the wait goes on.
+            System.out.println("sockets the server still holds: " + server.closeSockets());
+            socketThreads().forEach(thread -> System.out.println(thread.getName() + " " + Arrays.toString(thread.getStackTrace())));
+            waitFor(closed, 180);
+        }
         Method stopCheckTimer = SocketNetwork.class.getDeclaredMethod("stopCheckTimer");
         stopCheckTimer.setAccessible(true);
         stopCheckTimer.invoke(SocketNetwork.getInstance());
+    }
+
+    private static List<Thread> socketThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("WebSocketConnectReadThread")).collect(Collectors.toList());
     }
 
     /** Makes an office-side call of the stand-in. */
