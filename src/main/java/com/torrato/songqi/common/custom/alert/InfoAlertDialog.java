@@ -60,11 +60,11 @@ public class InfoAlertDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * This is public, unlike the private showDialog in the other alert dialogs. ColorDrawable(0)
-	 * makes the window background transparent before it is shown.
+	 * This is public, unlike the private showDialog in the other alert dialogs. The window
+	 * background is made transparent before it is shown.
 	 */
 	public static void showDialog(Dialog dialog) {
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 	}
 

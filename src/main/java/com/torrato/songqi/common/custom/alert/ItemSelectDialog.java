@@ -2,6 +2,7 @@ package com.torrato.songqi.common.custom.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class ItemSelectDialog extends Dialog implements AdapterView.OnItemClickL
 	}
 
 	private static void showDialog(Dialog dialog) {
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 	}
 

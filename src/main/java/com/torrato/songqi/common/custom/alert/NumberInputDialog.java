@@ -2,6 +2,7 @@ package com.torrato.songqi.common.custom.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -39,7 +40,7 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
 	 * hit null.
 	 */
 	private static void showDialog(NumberInputDialog dialog, boolean digit) {
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 		if (digit == false) {
 			// Switches to free text, replacing the input type set up in onCreate.

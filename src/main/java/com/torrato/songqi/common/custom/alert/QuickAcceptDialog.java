@@ -3,6 +3,7 @@ package com.torrato.songqi.common.custom.alert;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -32,7 +33,7 @@ public class QuickAcceptDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private static void showDialog(Dialog dialog) {
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 	}
 
