@@ -47,16 +47,16 @@ public class ConfirmAlertDialog extends Dialog implements View.OnClickListener {
 	 * 
 	 * @param activity
 	 *            Activity
-	 * @param baseId
+	 * @param residual
 	 *            钢瓶余气重量
 	 * @param okAction
 	 *            确认后处理事件，可为null
 	 */
-	public static void showConfirmAlertForResidual(Activity activity, String baseId, final OkActionCallback okAction) {
-		// baseId is inserted as plain text in front of "kg". Because the message contains "<font",
+	public static void showConfirmAlertForResidual(Activity activity, String residual, final OkActionCallback okAction) {
+		// residual is inserted as plain text in front of "kg". Because the message contains "<font",
 		// onCreate renders it as HTML rather than literal text.
 		String msg = String
-				.format("该钢瓶余气重量是<b><font color='#1997eb'>%skg</font></b><br><font color='#ff0000'>输错造成的损失由送气员负责承担</font>", baseId);
+				.format("该钢瓶余气重量是<b><font color='#1997eb'>%skg</font></b><br><font color='#ff0000'>输错造成的损失由送气员负责承担</font>", residual);
 		ConfirmAlertDialog dialog = new ConfirmAlertDialog(activity, "提示", msg, "确认", "返回修改", okAction);
 		showDialog(dialog);
 	}
@@ -163,11 +163,11 @@ public class ConfirmAlertDialog extends Dialog implements View.OnClickListener {
 	private final String linkText;
 
 	/**
-	 * ColorDrawable(0) makes the window background fully transparent, so only the layout's own
+	 * The window background is made fully transparent, so only the layout's own
 	 * background shows.
 	 */
 	private static void showDialog(Dialog dialog) {
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 	}
 
