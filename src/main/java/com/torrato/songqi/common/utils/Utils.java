@@ -26,6 +26,7 @@ import com.torrato.songqi.common.activity.GasBoxDetailActivity;
 import com.torrato.songqi.common.contants.ErrorCode;
 import com.torrato.songqi.common.contants.enums.CylinderShowType;
 import com.torrato.songqi.common.contants.enums.DepositStatusType;
+import com.torrato.songqi.common.contants.enums.PaymentType;
 import com.torrato.songqi.common.contants.enums.ProductType;
 import com.torrato.songqi.common.custom.ProgressHUD;
 import com.torrato.songqi.common.custom.alert.ConfirmAlertDialog;
@@ -165,13 +166,13 @@ public class Utils {
     }
 
     /**
-     * Supplier 1 maps to YSP-12, 2 to YSP-15, and every other id to YSP-50. For example, (2, 15.0)
-     * gives "YSP-15\n15kg燃气".
+     * Product YSP12 maps to YSP-12, YSP15 to YSP-15, and every other id to YSP-50. For example,
+     * (2, 15.0) gives "YSP-15\n15kg燃气".
      */
-    public static String getCylinderDepositKind(int supplierId, double cylinderWeight) {
-        if (supplierId == 1) {
+    public static String getCylinderDepositKind(int productId, double cylinderWeight) {
+        if (productId == ProductType.YSP12.getValue()) {
             return "YSP-12" + "\n" + formatterNumber.format(cylinderWeight) + "kg燃气";
-        } else if (supplierId == 2) {
+        } else if (productId == ProductType.YSP15.getValue()) {
             return "YSP-15" + "\n" + formatterNumber.format(cylinderWeight) + "kg燃气";
         } else {
             return "YSP-50" + "\n" + formatterNumber.format(cylinderWeight) + "kg燃气";
@@ -235,11 +236,11 @@ public class Utils {
     public static boolean checkLocationPermission(Activity activity) {
         PackageManager pm = activity.getPackageManager();
         boolean permission = (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.ACCESS_FINE_LOCATION", activity.getPackageName()))
+                pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, activity.getPackageName()))
                 && (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", activity.getPackageName()))
+                pm.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, activity.getPackageName()))
                 && (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.ACCESS_LOCATION_EXTRA_COMMANDS", activity.getPackageName()));
+                pm.checkPermission(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, activity.getPackageName()));
         if (!permission) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 10000);
         }
@@ -254,11 +255,11 @@ public class Utils {
     public static boolean checkCameraPermission(Activity activity) {
         PackageManager pm = activity.getPackageManager();
         boolean permission = (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.CAMERA", activity.getPackageName()))
+                pm.checkPermission(Manifest.permission.CAMERA, activity.getPackageName()))
                 && (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", activity.getPackageName()))
+                pm.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, activity.getPackageName()))
                 && (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", activity.getPackageName()));
+                pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()));
         if (!permission) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10000);
         }
@@ -665,21 +666,21 @@ public class Utils {
     }
 
     public static String getPayTypeString(int payType) {
-        if (payType == 0) {
+        if (payType == PaymentType.ALIPAY.getValue()) {
             return "支付宝支付";
-        } else if (payType == 1) {
+        } else if (payType == PaymentType.WECHAT.getValue()) {
             return "微信支付";
         }
 
-        // Every value other than 0 and 1 is shown as UnionPay.
+        // Every value other than Alipay and WeChat is shown as UnionPay.
         return "银联支付";
 
     }
 
     public static String getPaymentMethodString(int payType) {
-        if (payType == 0) {
+        if (payType == PaymentType.ALIPAY.getValue()) {
             return "支付宝";
-        } else if (payType == 1) {
+        } else if (payType == PaymentType.WECHAT.getValue()) {
             return "微信";
         }
 
