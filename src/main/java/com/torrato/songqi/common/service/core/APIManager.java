@@ -94,15 +94,12 @@ public class APIManager {
 			return null;
 		}
 
-		RequestParams params;
-
 		RequestHandle handler = null;
 
 		try {
 
 			if (requestParams != null) {
-				params = requestParams;
-				handler = client.get(url, params, res);
+				handler = client.get(url, requestParams, res);
 			} else {
 				handler = client.get(url, res);
 			}
@@ -125,15 +122,12 @@ public class APIManager {
 
 		client.setTimeout(TIMEOUT);
 
-		RequestParams params;
-
 		RequestHandle handler = null;
 
 		try {
 
 			if (requestParams != null) {
-				params = requestParams;
-				handler = client.post(url, params, res);
+				handler = client.post(url, requestParams, res);
 			} else {
 				handler = client.post(url, res);
 
