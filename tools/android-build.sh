@@ -22,11 +22,11 @@ for f in $T/test-aars/*.aar; do
   unzip -qo $T/taar/classes.jar -d $T/test-classes
 done
 RES=()
-PKGS=cn.guanmai.scanner
+PKGS=
 for d in $T/aar/*; do
   if [ -d "$d/res" ]; then RES+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  if [ -n "$p" ]; then PKGS="$PKGS:$p"; fi
+  if [ -n "$p" ]; then PKGS="${PKGS:+$PKGS:}$p"; fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S src/main/res "${RES[@]}" --extra-packages "$PKGS" \

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.torrato.songqi.common.GlobalInfo;
 import com.torrato.songqi.common.activity.adapter.GasBoxDetailViewAdapter;
 import com.torrato.songqi.common.activity.base.BaseActivity;
@@ -35,7 +37,7 @@ public class GasBoxDetailActivity extends BaseActivity implements View.OnClickLi
     View viewChargeInfo;
     @BindView(R.id.viewCheckInfo)
     View viewCheckInfo;
-    @BindView(cn.guanmai.scanner.R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
     @BindView(R.id.viewOption1)
     View viewOption1;
@@ -82,8 +84,8 @@ public class GasBoxDetailActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         listview.setItemAnimator(new DefaultItemAnimator());
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(2);
-        layoutManager.setJustifyContent(1);
+        layoutManager.setFlexDirection(FlexDirection.COLUMN);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_END);
         listview.setLayoutManager(layoutManager);
 
         // The launching intent must carry a ScanCylinderStruct under "data"; initButton reads its

@@ -36,7 +36,7 @@ public class GasBoxDetailActivity_ViewBinding implements Unbinder {
     target.viewDeliverInfo = Utils.findRequiredView(source, R.id.viewDeliverInfo, "field 'viewDeliverInfo'");
     target.viewChargeInfo = Utils.findRequiredView(source, R.id.viewChargeInfo, "field 'viewChargeInfo'");
     target.viewCheckInfo = Utils.findRequiredView(source, R.id.viewCheckInfo, "field 'viewCheckInfo'");
-    target.scrollView = Utils.findRequiredViewAsType(source, cn.guanmai.scanner.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.viewOption1 = Utils.findRequiredView(source, R.id.viewOption1, "field 'viewOption1'");
     // The AsType variant also throws if the found view is not of the given class.
     target.lblOption1Title = Utils.findRequiredViewAsType(source, R.id.lblOption1Title, "field 'lblOption1Title'", TextView.class);
