@@ -2,6 +2,7 @@ package com.torrato.songqi.deliver.activity.custom;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -31,9 +32,9 @@ public class CheckWithdrawPasswordDialog extends Dialog implements View.OnClickL
     }
 
     private static void showDialog(CheckWithdrawPasswordDialog dialog) {
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows and the
+        // A transparent window background, so only the layout's own background shows and the
         // default dialog frame does not.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The field is assigned in onCreate, which runs inside show(), so it can only be focused
         // after show().

@@ -2,6 +2,7 @@ package com.torrato.songqi.deliver.activity.custom.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -40,7 +41,7 @@ public class AcceptResidualCylinderDialog extends Dialog implements View.OnClick
     }
 
     private static void showDialog(AcceptResidualCylinderDialog dialog) {
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // txtAmount is created in onCreate, which show() triggers, so focus can only be requested
         // afterwards.

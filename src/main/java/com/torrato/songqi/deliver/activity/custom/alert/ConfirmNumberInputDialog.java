@@ -2,6 +2,7 @@ package com.torrato.songqi.deliver.activity.custom.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ConfirmNumberInputDialog extends Dialog implements View.OnClickList
     }
 
     private static void showDialog(ConfirmNumberInputDialog dialog) {
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // txtCode is assigned in onCreate, which runs inside show(), so focus is requested only
         // after show().
