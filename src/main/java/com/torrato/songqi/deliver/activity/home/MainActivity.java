@@ -672,7 +672,7 @@ public class MainActivity extends BaseIconTabNoNavActivity implements View.OnCli
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // The dialog is built once and reused, and is never shown twice at the same time.
                 if (mDialog == null) {
-                    mDialog = new AlertDialog.Builder(this, 5).setTitle("请打开GPS").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    mDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("请打开GPS").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // 转到手机设置界面，用户设置GPS

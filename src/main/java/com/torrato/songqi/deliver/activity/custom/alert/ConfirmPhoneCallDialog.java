@@ -2,6 +2,7 @@ package com.torrato.songqi.deliver.activity.custom.alert;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class ConfirmPhoneCallDialog extends Dialog implements View.OnClickListen
     }
 
     private static void showDialog(Dialog dialog) {
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -73,7 +74,7 @@ public class ConfirmPhoneCallDialog extends Dialog implements View.OnClickListen
         lblContent.setGravity(Gravity.CENTER);
         // The flags overload of fromHtml exists from API 24. LEGACY mode keeps the same rendering
         // as the older single-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             lblContent.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
         } else {
             lblContent.setText(Html.fromHtml(message), TextView.BufferType.SPANNABLE);
