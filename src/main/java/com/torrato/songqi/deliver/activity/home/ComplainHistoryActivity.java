@@ -37,12 +37,12 @@ public class ComplainHistoryActivity extends BaseTabActivity
     @Override
     protected Fragment getTabFragment(int position)
     {
-        // Only positions 0 and 1 arrive here, since getTabCount returns titles.length. Tab 0 uses
-        // mode 1 and tab 1 uses mode 2.
+        // Only positions 0 and 1 arrive here, since getTabCount returns titles.length. Tab 0 shows
+        // the complaints and tab 1 the violations.
         if (position==0)
-            return GeneralComplainFragment.newInstance(1);
+            return GeneralComplainFragment.newInstance(GeneralComplainFragment.TYPE_MODE_COMPLAIN);
         else
-            return GeneralComplainFragment.newInstance(2);
+            return GeneralComplainFragment.newInstance(GeneralComplainFragment.TYPE_MODE_VIOLATION);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CylinderIOHistoryActivity extends BaseTabActivity
      * This array runs parallel to titles. The tab count comes from titles.length, so mode must be
      * at least as long or getTabFragment throws ArrayIndexOutOfBoundsException.
      */
-    private int[] mode = {1,2};
+    private int[] mode = {GeneralCylinderIOHistoryFragment.TYPE_OUTPUT_HISTORY,GeneralCylinderIOHistoryFragment.TYPE_INPUT_HISTORY};
     private String[] titles = {"转出","转入"};
 
     /**

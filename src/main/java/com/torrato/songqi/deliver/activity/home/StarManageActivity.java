@@ -76,16 +76,16 @@ public class StarManageActivity extends BaseNavTableActivity {
             today = 1;//当天基础星际最多为5星,最少1星,不能为0星
         }
         // Targets here repeat the thresholds checked above, so keep them in step. The last
-        // argument is 1 on reward rows and the today row, and 2 on deduction rows. Insertion order
-        // is display order.
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_online_time, "在线时长(目标120小时)", 120, starData.online_hours, "已在线%d小时", 1));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_admin_task, "接后台任务数(目标100个)", 100, starData.task_count, "已接%d个", 1));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_feedback_count, "好评数(目标100个)", 100, starData.feedback_count, "已接%d个", 1));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_refuse_count, "拒单数(底限100次)", 100, starData.reject_count, "已拒单%d个", 2));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_late_count, "迟到数(底限100次)", 100, starData.delay_count, "已迟到%d次", 2));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_tousu_count, "投诉量(底限：1次／颗)", 1, starData.complaint_count, "已被投诉%d次", 2));
+        // argument is TYPE_ADD on reward rows, TYPE_MINUS on deduction rows and TYPE_STAR on the
+        // today row. Insertion order is display order.
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_online_time, "在线时长(目标120小时)", 120, starData.online_hours, "已在线%d小时", StarItemInfoStruct.TYPE_ADD));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_admin_task, "接后台任务数(目标100个)", 100, starData.task_count, "已接%d个", StarItemInfoStruct.TYPE_ADD));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_feedback_count, "好评数(目标100个)", 100, starData.feedback_count, "已接%d个", StarItemInfoStruct.TYPE_ADD));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_refuse_count, "拒单数(底限100次)", 100, starData.reject_count, "已拒单%d个", StarItemInfoStruct.TYPE_MINUS));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_late_count, "迟到数(底限100次)", 100, starData.delay_count, "已迟到%d次", StarItemInfoStruct.TYPE_MINUS));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_tousu_count, "投诉量(底限：1次／颗)", 1, starData.complaint_count, "已被投诉%d次", StarItemInfoStruct.TYPE_MINUS));
         arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_today_star, "当天基础星级为", 1, today, "%d颗星", StarItemInfoStruct.TYPE_STAR));
-        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_violate_count, "违规数", 1, starData.violation_count, "已违规%d次", 2));
+        arrResult.add(new StarItemInfoStruct(R.drawable.icon_star_violate_count, "违规数", 1, starData.violation_count, "已违规%d次", StarItemInfoStruct.TYPE_MINUS));
 
         listview.setAdapter(new StarManageAdapter(arrResult));
     }

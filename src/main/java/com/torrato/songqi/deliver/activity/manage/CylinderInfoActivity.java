@@ -43,11 +43,10 @@ public class CylinderInfoActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_cylinder_info);
         ButterKnife.bind(this);
 
-        // Fragment order must match tabTiles, since index i is paired with tabTiles[i]. "所有" gets
-        // getInstance(2), "空瓶" 1 and "满瓶" 0.
-        arrFragments.add(CylinderInfoFragment.getInstance(2));
-        arrFragments.add(CylinderInfoFragment.getInstance(1));
-        arrFragments.add(CylinderInfoFragment.getInstance(0));
+        // Fragment order must match tabTiles, since index i is paired with tabTiles[i].
+        arrFragments.add(CylinderInfoFragment.getInstance(CylinderInfoFragment.CYLINDER_VIEW_ALL));
+        arrFragments.add(CylinderInfoFragment.getInstance(CylinderInfoFragment.CYLINDER_VIEW_EMPTY));
+        arrFragments.add(CylinderInfoFragment.getInstance(CylinderInfoFragment.CYLINDER_VIEW_CHARGED));
 
         btnNavBack.setOnClickListener(this);
 

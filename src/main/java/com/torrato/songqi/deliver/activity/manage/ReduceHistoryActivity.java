@@ -20,7 +20,7 @@ public class ReduceHistoryActivity extends BaseTabActivity {
      * modes and titles are matched by tab position. The tab count comes from titles, so both
      * arrays must keep the same length.
      */
-    private int[] modes = {1, 2};
+    private int[] modes = {ReduceHistoryFragment.TYPE_REDUCE_EMPTY_CYLINDER_REWARD, ReduceHistoryFragment.TYPE_REDUCE_DELIVER_REWARD};
     private String[] titles = {"扣除退瓶奖励记录", "配送违规扣款记录"};
 
 

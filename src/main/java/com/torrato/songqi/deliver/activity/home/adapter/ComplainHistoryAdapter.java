@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrato.songqi.common.utils.Utils;
+import com.torrato.songqi.deliver.activity.home.fragment.GeneralComplainFragment;
 import com.torrato.songqi.deliver.R;
 import com.torrato.songqi.deliver.model.ComplaintStruct;
 import com.torrato.songqi.deliver.model.ViolationStruct;
@@ -41,7 +42,7 @@ public class ComplainHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored. viewMode is set only in the constructor, so all holders match the
         // mode used when binding.
-        if (viewMode == 2) {
+        if (viewMode == GeneralComplainFragment.TYPE_MODE_VIOLATION) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_violation2_history, parent, false);
             return new ViolationHisotryViewHolder(view);
         } else {
@@ -52,8 +53,8 @@ public class ComplainHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (viewMode == 2) {
-            // In mode 2 every item must be a ViolationStruct, or this cast throws
+        if (viewMode == GeneralComplainFragment.TYPE_MODE_VIOLATION) {
+            // In the violation mode every item must be a ViolationStruct, or this cast throws
             // ClassCastException.
             ViolationStruct violationStruct = (ViolationStruct) arrItems.get(position);
             ViolationHisotryViewHolder nHolder = (ViolationHisotryViewHolder) holder;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torrato.songqi.common.utils.Utils;
 import com.torrato.songqi.deliver.R;
+import com.torrato.songqi.deliver.activity.manage.fragment.ReduceHistoryFragment;
 import com.torrato.songqi.deliver.model.EmptyCylinderRewardStrcut;
 import com.torrato.songqi.deliver.model.base.BaseReduceStruct;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * The viewType passed to the constructor, not a per-position type, chooses one row layout for the
- * whole list. Value 1 gives the empty-cylinder rows; any other value gives the general rows.
+ * whole list. TYPE_REDUCE_EMPTY_CYLINDER_REWARD gives the empty-cylinder rows; any other value gives the general rows.
  */
 public class ReduceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<BaseReduceStruct> arrItems;
@@ -58,7 +59,7 @@ public class ReduceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
         // The int parameter is the view type RecyclerView passes in. It is ignored, because
         // getItemViewType is not overridden and the constructor field decides instead.
-        if (viewType == 1) {
+        if (viewType == ReduceHistoryFragment.TYPE_REDUCE_EMPTY_CYLINDER_REWARD) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reduce_empty_cylinder_history, parent, false);
             return new EmptyCylinderReduceViewHolder(itemView);
         }
@@ -68,8 +69,8 @@ public class ReduceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (viewType == 1) {
-            // When viewType is 1, every element must be an EmptyCylinderRewardStrcut. Any other
+        if (viewType == ReduceHistoryFragment.TYPE_REDUCE_EMPTY_CYLINDER_REWARD) {
+            // For empty-cylinder rewards, every element must be an EmptyCylinderRewardStrcut. Any other
             // BaseReduceStruct would throw ClassCastException on this cast.
             EmptyCylinderRewardStrcut item = (EmptyCylinderRewardStrcut) arrItems.get(position);
 
