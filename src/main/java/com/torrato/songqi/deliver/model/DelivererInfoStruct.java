@@ -1,5 +1,6 @@
 package com.torrato.songqi.deliver.model;
 
+import com.torrato.songqi.common.contants.enums.BindStatusType;
 import com.torrato.songqi.common.model.BaseMemberStruct;
 
 import org.json.JSONObject;
@@ -111,7 +112,7 @@ public class DelivererInfoStruct extends BaseMemberStruct {
      * Only 2 (approved) counts. 1 (pending) and 3 (rejected) do not.
      */
     public boolean isBindedStation() {
-        return bind_station_status == 2;
+        return bind_station_status == BindStatusType.BINDED.getValue();
     }
 
     /**

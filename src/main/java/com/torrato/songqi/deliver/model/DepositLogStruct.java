@@ -1,5 +1,7 @@
 package com.torrato.songqi.deliver.model;
 
+import com.torrato.songqi.common.contants.enums.DepositStatusType;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -30,12 +32,12 @@ public class DepositLogStruct implements Serializable {
         this.status = obj.optInt("status");
         this.pay_method = obj.optInt("pay_method");
 
-        // For type 1, status 3 uses refund_time and other statuses use pay_time. Either is used
+        // For type 1, a refunded deposit uses refund_time and other statuses use pay_time. Either is used
         // only when longer than eight characters, so "" or "null" fall back to add_time.
         if (this.type == 1) {
-            if (status == 3 && obj.opt("refund_time") != null && obj.optString("refund_time").length() > 8)
+            if (status == DepositStatusType.REFUND_ACCEPT.getValue() && obj.opt("refund_time") != null && obj.optString("refund_time").length() > 8)
                 payment_time = obj.optString("refund_time");
-            else if (status != 3 && obj.opt("pay_time") != null && obj.optString("pay_time").length() > 8)
+            else if (status != DepositStatusType.REFUND_ACCEPT.getValue() && obj.opt("pay_time") != null && obj.optString("pay_time").length() > 8)
                 payment_time = obj.optString("pay_time");
             else
                 payment_time = obj.optString("add_time");

@@ -43,11 +43,11 @@ public class ScanCylinderStruct implements Serializable {
         // Cylinder data may be wrapped in "cylinderInfo" or sit at the top level
         JSONObject jsonCylinderInfo = jsonObject;
         if (jsonObject.has("cylinderInfo")) {
-            // processType is only read from the wrapped form. The bare form always resets it to 0.
+            // processType is only read from the wrapped form. The bare form always shows detail.
             processType = jsonObject.optInt("processType");
             jsonCylinderInfo = jsonObject.optJSONObject("cylinderInfo");
         } else {
-            processType = 0;
+            processType = CylinderShowType.SHOW_DETEAIL.getValue();
         }
         // This price is read from the outer object, not from cylinderInfo. It is 0 when absent.
         unit_ysp50_remain_price = jsonObject.optDouble("unit_ysp50_remain_price", 0);
