@@ -194,11 +194,11 @@ public class DeliverService
 		// One timestamp string is produced and used twice. It is sent as "datetime" and also
 		// prefixes the password before RSA encryption. If datetime is "T", the ciphertext covers
 		// "T" followed by the password, so both must come from this single format call.
-		String pattern = GlobalInfo.defaultDateFormat.format(Calendar
+		String datetime = GlobalInfo.defaultDateFormat.format(Calendar
 				.getInstance().getTime());
-		requestParams.put("datetime", pattern);
+		requestParams.put("datetime", datetime);
 		requestParams.put("password",
-				RSACrypto.getInstance().encrypt(pattern + password));
+				RSACrypto.getInstance().encrypt(datetime + password));
 		requestParams.put("version_code", AppConstants.VERSION_CODE);
 		// The device type is fixed at 0 because this client always reports Android.
 		requestParams.put("device_type", 0); // 设备类型 0 Android

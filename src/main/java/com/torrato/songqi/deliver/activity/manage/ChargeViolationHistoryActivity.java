@@ -57,8 +57,6 @@ public class ChargeViolationHistoryActivity extends BaseNavTableActivity {
     protected void processLoadData(final int offset) {
         if (offset == 0)
             startLoadingView();
-        if (offset == 0)
-            startLoadingView();
         HistoryService.loadReduceHistory(3, offset, new ObjectCallback() {
 
             @Override

@@ -26,7 +26,6 @@ public class AgreementActivity extends BaseNavActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntent().getStringExtra("url");
         lblNavTitle.setText("配送员注册协议");
 
         String content = getIntent().getStringExtra("content");

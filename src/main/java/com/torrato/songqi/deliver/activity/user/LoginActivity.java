@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // is the server message string.
                     if (result == 0) {
                         RuleInfoStruct ruleInfo = new RuleInfoStruct((JSONObject) obj);
-                        Intent intent2 = new Intent(LoginActivity.this, AgreementActivity.class);
-                        intent2.putExtra("content", ruleInfo.content);
-                        startActivity(intent2);
+                        Intent intent = new Intent(LoginActivity.this, AgreementActivity.class);
+                        intent.putExtra("content", ruleInfo.content);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in,
                                 R.anim.slide_out);
                     } else {

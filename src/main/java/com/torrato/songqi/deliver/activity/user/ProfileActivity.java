@@ -103,7 +103,7 @@ public class ProfileActivity extends BaseNavTableActivity {
     public void refreshPage() {
         DelivererInfoStruct delivererInfoStruct = GlobalInfo.getInstance().getDeliverInfo();
         lblName.setText(delivererInfoStruct.name);
-        ratingBar.setRating((float) delivererInfoStruct.star_level);
+        ratingBar.setRating(delivererInfoStruct.star_level);
         lblPhone.setText(delivererInfoStruct.username);
         lblCarNumber.setText(delivererInfoStruct.getCarNumber());
         // A kind of 0 gets the first label and any other value gets the second.
