@@ -32,8 +32,8 @@ public class DepositLogStruct implements Serializable {
         this.status = obj.optInt("status");
         this.pay_method = obj.optInt("pay_method");
 
-        // For type 1, a refunded deposit uses refund_time and other statuses use pay_time. Either is used
-        // only when longer than eight characters, so "" or "null" fall back to add_time.
+        // For type 1, a refunded deposit uses refund_time and other statuses use pay_time. Either
+        // is used only when longer than eight characters, so "" or "null" fall back to add_time.
         if (this.type == 1) {
             if (status == DepositStatusType.REFUND_ACCEPT.getValue() && obj.opt("refund_time") != null && obj.optString("refund_time").length() > 8)
                 payment_time = obj.optString("refund_time");

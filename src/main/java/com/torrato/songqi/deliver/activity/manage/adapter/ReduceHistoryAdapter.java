@@ -17,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * The viewType passed to the constructor, not a per-position type, chooses one row layout for the
- * whole list. TYPE_REDUCE_EMPTY_CYLINDER_REWARD gives the empty-cylinder rows; any other value gives the general rows.
+ * whole list. TYPE_REDUCE_EMPTY_CYLINDER_REWARD gives the empty-cylinder rows; any other value
+ * gives the general rows.
  */
 public class ReduceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<BaseReduceStruct> arrItems;
@@ -70,8 +71,8 @@ public class ReduceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (viewType == ReduceHistoryFragment.TYPE_REDUCE_EMPTY_CYLINDER_REWARD) {
-            // For empty-cylinder rewards, every element must be an EmptyCylinderRewardStrcut. Any other
-            // BaseReduceStruct would throw ClassCastException on this cast.
+            // For empty-cylinder rewards, every element must be an EmptyCylinderRewardStrcut. Any
+            // other BaseReduceStruct would throw ClassCastException on this cast.
             EmptyCylinderRewardStrcut item = (EmptyCylinderRewardStrcut) arrItems.get(position);
 
             EmptyCylinderReduceViewHolder viewHolder = (EmptyCylinderReduceViewHolder) holder;
